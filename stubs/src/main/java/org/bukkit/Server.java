@@ -1,0 +1,90 @@
+// Stand-in for the Bukkit server, its own plugin manager and scheduler; it ticks when told to.
+package org.bukkit;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.*;
+import java.util.logging.Logger;
+import lombok.*;
+import org.bukkit.entity.Player;
+import org.bukkit.event.*;
+import org.bukkit.event.player.*;
+import org.bukkit.plugin.java.JavaPlugin;
+
+@RequiredArgsConstructor
+public class Server {
+    @Getter
+    private final File folder;
+    private final Map<String, JavaPlugin> plugins = new LinkedHashMap<>();
+    private final Map<Integer, Runnable> tasks = new TreeMap<>();
+    private final Map<Integer, Long> due = new HashMap<>();
+    private long ticks;
+
+    public Server getPluginManager() { return this; }
+
+    public Server getScheduler() { return this; }
+
+    public Logger getLogger() { return Logger.getLogger("Minecraft"); }
+
+    /** Loads all before enabling any, so getPlugin finds each whatever the order. */
+    public void loadPlugins(String... paths) throws Exception {
+        for (String path : paths) {
+            JavaPlugin plugin = JavaPlugin.load(this, new File(path));
+            plugins.put(plugin.getName(), plugin);
+        }
+        plugins.values().forEach(JavaPlugin::onEnable);
+    }
+
+    public void disablePlugins() {
+        plugins.values().forEach(JavaPlugin::onDisable);
+        plugins.clear();
+    }
+
+    public JavaPlugin getPlugin(String name) { return plugins.get(name); }
+
+    /** A disabled plugin's handlers are skipped. */
+    @SneakyThrows
+    public void registerEvents(Listener listener, JavaPlugin plugin) {
+        for (Method method : listener.getClass().getMethods()) {
+            EventHandler handler = method.getAnnotation(EventHandler.class);
+            if (handler == null) continue;
+            HandlerList list = (HandlerList) method.getParameterTypes()[0].getMethod("getHandlerList").invoke(null);
+            list.register(handler.priority(), event -> {
+                if (plugins.containsValue(plugin) && !(handler.ignoreCancelled() && event instanceof Cancellable
+                        && ((Cancellable) event).isCancelled())) invoke(method, listener, event);
+            });
+        }
+    }
+
+    @SneakyThrows
+    private static void invoke(Method method, Listener listener, Event event) { method.invoke(listener, event); }
+
+    public void callEvent(Event event) { event.getHandlers().call(event); }
+
+    public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
+        int id = due.size() + 1;
+        due.put(id, ticks + delay);
+        tasks.put(id, task);
+        return id;
+    }
+
+    public void cancelTask(int id) { tasks.remove(id); }
+
+    public void tick() {
+        ticks++;
+        for (Integer id : new ArrayList<>(tasks.keySet())) if (due.get(id) <= ticks && tasks.containsKey(id)) tasks.remove(id).run();
+    }
+
+    public void move(Player player, Location to) {
+        PlayerMoveEvent event = new PlayerMoveEvent(player, to);
+        callEvent(event);
+        if (!event.isCancelled()) player.setLocation(to);
+    }
+
+    public void jump(Player player) {
+        if (!player.getAllowFlight()) return;
+        PlayerToggleFlightEvent event = new PlayerToggleFlightEvent(player);
+        callEvent(event);
+        if (!event.isCancelled()) player.setFlying(true);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Bukkit's Event.
+package org.bukkit.event;
+
+public abstract class Event {
+    public abstract HandlerList getHandlers();
+
+    public String getEventName() { return getClass().getSimpleName(); }
+}
