@@ -69,7 +69,8 @@ class DoubleJump4NCPPluginTest
     {
         Player creative = new Player("Alex", GameMode.CREATIVE, "doublejump");
         assertEquals("0.000 0.000 0.000", landAndJump(creative));
-        assertTrue(creative.isFlying());
+        tick(20);
+        assertTrue(creative.isFlying() && creative.getAllowFlight());
         Player unpermitted = new Player("Bob", GameMode.SURVIVAL);
         landAndJump(unpermitted);
         assertFalse(unpermitted.getAllowFlight() || unpermitted.isFlying());
@@ -101,12 +102,15 @@ class DoubleJump4NCPPluginTest
     }
 
     @Test
-    void flightIsDisallowedTwentyTicksAfterTheLastGroundedMove()
+    void flightIsDisallowedTwentyTicksAfterTheLastGroundedMoveNotFlying()
     {
         server.move(steve, new Location(0, 64, 0, 0, 0));
         tick(10);
         server.move(steve, new Location(1, 64, 0, 0, 0));
-        tick(19);
+        tick(10);
+        steve.setFlying(true);
+        server.move(steve, new Location(2, 64, 0, 0, 0));
+        tick(9);
         assertTrue(steve.getAllowFlight());
         tick(1);
         assertFalse(steve.getAllowFlight());
