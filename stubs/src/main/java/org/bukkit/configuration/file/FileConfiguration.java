@@ -17,7 +17,7 @@ public class FileConfiguration {
     }
 
     public double getDouble(String path) {
-        Object value = values.get(path);
+        Object value = values == null ? null : values.get(path); // an empty file loads as null
         return value instanceof Number ? ((Number) value).doubleValue() : 0.0;
     }
 }
