@@ -19,6 +19,7 @@ public class Server {
     private final Map<Integer, Runnable> tasks = new TreeMap<>();
     private final Map<Integer, Long> due = new HashMap<>();
     private long ticks;
+    private int lastId;
 
     public Server getPluginManager() { return this; }
 
@@ -62,10 +63,9 @@ public class Server {
     public void callEvent(Event event) { event.getHandlers().call(event); }
 
     public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
-        int id = due.size() + 1;
-        due.put(id, ticks + delay);
-        tasks.put(id, task);
-        return id;
+        tasks.put(++lastId, task);
+        due.put(lastId, ticks + delay);
+        return lastId;
     }
 
     public void cancelTask(int id) { tasks.remove(id); }
