@@ -12,7 +12,7 @@ public class Main {
         Map<String, Player> players = new LinkedHashMap<>();
         for (Scanner in = new Scanner(System.in); in.hasNextLine();) {
             String[] a = in.nextLine().trim().split("\\s+");
-            Player player = players.get(a[a.length > 1 ? 1 : 0]);
+            Player player = players.get(a.length > 1 ? a[1] : "");
             if (a[0].equals("join")) {
                 players.put(a[1], new Player(a[1], GameMode.valueOf(a[2].toUpperCase()), Arrays.copyOfRange(a, 3, a.length)));
             } else if (a[0].equals("move") && player != null) {
