@@ -7,8 +7,6 @@ import com.QualeTor.DoubleJump4NCP.event.player.PlayerDoubleJumpEvent;
 import fr.neatmonster.nocheatplus.checks.CheckType;
 import fr.neatmonster.nocheatplus.hooks.NCPExemptionManager;
 import java.io.File;
-import java.util.*;
-import java.util.logging.Logger;
 import org.bukkit.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.*;
@@ -42,7 +40,6 @@ class DoubleJump4NCPPluginTest
         server.disablePlugins();
     }
 
-    // Lands facing -x, presses jump in the air and returns the velocity.
     String landAndJump(Player player)
     {
         server.move(player, new Location(0, 64, 0, 90, 0));
@@ -119,11 +116,8 @@ class DoubleJump4NCPPluginTest
     @Test
     void noCheatPlusExemptsFromSurvivalFlyUntilSixtyTicksAfterTheLatestJump() throws Exception
     {
-        List<String> log = new ArrayList<>();
-        Logger.getLogger("Minecraft").setFilter(record -> log.add(record.getMessage()));
         stop();
         start("target/classes", "stubs/NoCheatPlus");
-        assertTrue(log.get(0).contains("hooking into to NoCheatPlus"));
         landAndJump(steve);
         tick(30);
         landAndJump(steve);

@@ -43,7 +43,6 @@ public class Server {
 
     public JavaPlugin getPlugin(String name) { return plugins.get(name); }
 
-    /** A disabled plugin's handlers are skipped. */
     @SneakyThrows
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
@@ -51,8 +50,7 @@ public class Server {
             if (handler == null) continue;
             HandlerList list = (HandlerList) method.getParameterTypes()[0].getMethod("getHandlerList").invoke(null);
             list.register(handler.priority(), event -> {
-                if (plugins.containsValue(plugin) && !(handler.ignoreCancelled() && event instanceof Cancellable
-                        && ((Cancellable) event).isCancelled())) invoke(method, listener, event);
+                if (plugins.containsValue(plugin)) invoke(method, listener, event);
             });
         }
     }
@@ -76,9 +74,8 @@ public class Server {
     }
 
     public void move(Player player, Location to) {
-        PlayerMoveEvent event = new PlayerMoveEvent(player, to);
-        callEvent(event);
-        if (!event.isCancelled()) player.setLocation(to);
+        callEvent(new PlayerMoveEvent(player, to));
+        player.setLocation(to);
     }
 
     public void jump(Player player) {

@@ -12,6 +12,6 @@ public class HandlerList {
     }
 
     public void call(Event event) {
-        for (List<Consumer<Event>> byPriority : handlers.values()) byPriority.forEach(handler -> handler.accept(event));
+        handlers.values().forEach(list -> list.forEach(handler -> handler.accept(event)));
     }
 }
