@@ -58,6 +58,7 @@ public class DoubleJump4NCPPlugin extends JavaPlugin implements Listener
     {
         if (ncp != null)
         {
+            ncp.unexemptAll();
             ncp.tasks = null;
             ncp = null;
         }

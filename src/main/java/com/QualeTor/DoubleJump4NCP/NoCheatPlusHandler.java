@@ -54,4 +54,18 @@ public class NoCheatPlusHandler
                     }
         }, 60l));
     }
+
+    /**
+     * Lifts the exemptions whose unexempt tasks a disable cancels.
+     */
+    protected void unexemptAll()
+    {
+        for (Player player : DoubleJump4NCPPlugin.getInstance().getServer().getOnlinePlayers())
+        {
+            if (tasks.containsKey(player.getName()))
+            {
+                NCPExemptionManager.unexempt(player, CheckType.MOVING_SURVIVALFLY);
+            }
+        }
+    }
 }

@@ -32,6 +32,7 @@ class DoubleJump4NCPPluginTest
     {
         server = new Server(folder);
         server.loadPlugins(plugins);
+        server.getPlayers().put("Steve", steve);
     }
 
     @AfterEach
@@ -114,7 +115,7 @@ class DoubleJump4NCPPluginTest
     }
 
     @Test
-    void noCheatPlusExemptsFromSurvivalFlyUntilSixtyTicksAfterTheLatestJump() throws Exception
+    void noCheatPlusExemptsFromSurvivalFlyUntilSixtyTicksAfterTheLatestJumpOrDisable() throws Exception
     {
         stop();
         start("target/classes", "stubs/NoCheatPlus");
@@ -124,6 +125,9 @@ class DoubleJump4NCPPluginTest
         tick(59);
         assertTrue(NCPExemptionManager.isExempted(steve, CheckType.MOVING_SURVIVALFLY));
         tick(1);
+        assertFalse(NCPExemptionManager.isExempted(steve, CheckType.MOVING_SURVIVALFLY));
+        landAndJump(steve);
+        stop();
         assertFalse(NCPExemptionManager.isExempted(steve, CheckType.MOVING_SURVIVALFLY));
     }
 }

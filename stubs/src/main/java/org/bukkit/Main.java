@@ -9,7 +9,7 @@ public class Main {
     public static void main(String[] args) throws Exception {
         Server server = new Server(new File("server"));
         server.loadPlugins(args);
-        Map<String, Player> players = new LinkedHashMap<>();
+        Map<String, Player> players = server.getPlayers();
         for (Scanner in = new Scanner(System.in); in.hasNextLine();) {
             String[] a = in.nextLine().trim().split("\\s+");
             Player player = players.get(a.length > 1 ? a[1] : "");

@@ -16,6 +16,8 @@ public class Server {
     @Getter
     private final File folder;
     private final Map<String, JavaPlugin> plugins = new LinkedHashMap<>();
+    @Getter
+    private final Map<String, Player> players = new LinkedHashMap<>();
     private final Map<Integer, Runnable> tasks = new TreeMap<>();
     private final Map<Integer, Long> due = new HashMap<>();
     private long ticks;
@@ -39,9 +41,12 @@ public class Server {
     public void disablePlugins() {
         plugins.values().forEach(JavaPlugin::onDisable);
         plugins.clear();
+        tasks.clear();
     }
 
     public JavaPlugin getPlugin(String name) { return plugins.get(name); }
+
+    public Collection<Player> getOnlinePlayers() { return players.values(); }
 
     @SneakyThrows
     public void registerEvents(Listener listener, JavaPlugin plugin) {
